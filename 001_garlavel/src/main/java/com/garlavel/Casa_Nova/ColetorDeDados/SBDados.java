@@ -1,0 +1,5 @@
+package com.garlavel.Casa_Nova.ColetorDeDados;
+
+public class SBDados {
+
+}

@@ -1,0 +1,5 @@
+package com.garlavel.Casa_Nova.ColetorDeDados.model.config;
+
+public class ParametrosColetorDeDados {
+
+}
