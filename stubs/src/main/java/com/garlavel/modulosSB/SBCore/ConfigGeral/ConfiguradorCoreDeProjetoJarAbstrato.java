@@ -1,0 +1,8 @@
+// Stand-in do SB framework.
+package com.garlavel.modulosSB.SBCore.ConfigGeral;
+
+public abstract class ConfiguradorCoreDeProjetoJarAbstrato {
+
+    public abstract void defineFabricasDeACao(ItfConfiguracaoCoreCustomizavel pConfig);
+
+}

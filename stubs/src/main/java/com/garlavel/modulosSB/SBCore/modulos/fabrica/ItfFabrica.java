@@ -1,0 +1,6 @@
+// Stand-in do SB framework.
+package com.garlavel.modulosSB.SBCore.modulos.fabrica;
+
+public interface ItfFabrica {
+
+}

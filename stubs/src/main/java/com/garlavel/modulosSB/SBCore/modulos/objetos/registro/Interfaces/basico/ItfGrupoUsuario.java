@@ -1,0 +1,6 @@
+// Stand-in do SB framework.
+package com.garlavel.modulosSB.SBCore.modulos.objetos.registro.Interfaces.basico;
+
+public interface ItfGrupoUsuario {
+
+}
