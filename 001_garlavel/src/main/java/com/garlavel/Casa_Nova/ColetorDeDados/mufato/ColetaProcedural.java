@@ -244,7 +244,7 @@ public class ColetaProcedural {
         String nomeArquivo;
         int idxInterrogacao = pUrl.indexOf("?");
         // sem parâmetros na url, o nome vai até o fim
-        int idxFinal = idxInterrogacao >= 0 ? idxInterrogacao - 1 : pUrl.length();
+        int idxFinal = idxInterrogacao >= 0 ? idxInterrogacao : pUrl.length();
         int idxinicial = pUrl.lastIndexOf("/");
 
         nomeArquivo = pUrl.substring(idxinicial, idxFinal);

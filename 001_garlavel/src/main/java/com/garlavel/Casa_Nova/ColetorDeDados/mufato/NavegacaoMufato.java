@@ -38,7 +38,9 @@ public class NavegacaoMufato {
             return;
         }
         idxCategoriaAtual++;
-        categoriaAtual = new CategoriaMufato(urlCategorias.get(idxCategoriaAtual), 1, 20);
+        if (temProximACategoria()) {
+            categoriaAtual = new CategoriaMufato(urlCategorias.get(idxCategoriaAtual), 1, 20);
+        }
 
     }
 
@@ -96,8 +98,8 @@ public class NavegacaoMufato {
             return true;
         }
 
-        // Se a categoria em questão for a ultima carregada, retorna falso
-        if (idxCategoriaAtual == urlCategorias.size() - 1) {
+        // Se já passou da ultima categoria, retorna falso
+        if (idxCategoriaAtual >= urlCategorias.size()) {
             return false;
         }
 
