@@ -1,24 +1,34 @@
 // Stand-in dos sites de supermercado: páginas geradas de um pequeno catálogo, como a loja do Mufato em
-// http://localhost:PORTA (categorias, páginas #1, #2 …, produtos); as imagens são PNGs desenhados no tamanho
-// que a URL pede (/arquivos/ids/ID-LARGURA-ALTURA/nome.png). Uso: SitesSimulados [PORTA, padrão 8080].
+// http://localhost:PORTA (categorias, páginas #1, #2 …, produtos) e a do Pão de Açúcar em
+// https://www.paodeacucar.com (porta 443, chave feita por stubs/preparar-maquina.sh; busca por código de barras);
+// as imagens são PNGs desenhados no tamanho que a URL pede (/arquivos/ids/ID-LARGURA-ALTURA/nome.png), por http.
+// Uso: SitesSimulados [PORTA, padrão 8080].
 package simulacao;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class SitesSimulados {
 
@@ -26,13 +36,32 @@ public class SitesSimulados {
     private static final Map<String, List<List<String>>> CATEGORIAS_MUFATO = Map.of(
             "arroz", List.of(List.of("arroz-branco", "arroz-integral"), List.of("arroz-parboilizado")),
             "feijao", List.of(List.of("feijao-carioca"), List.of("feijao-preto", "feijao-sem-foto")));
+    // código de barras -> produto
+    private static final Map<String, String> PRODUTOS_PAO_DE_ACUCAR = Map.of(
+            "7891000100103", "leite-condensado", "7896005800027", "cafe-torrado");
+    private static int porta;
 
-    public static void main(String[] args) throws IOException {
-        int porta = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+    public static void main(String[] args) throws Exception {
+        porta = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), porta), 0);
         http.createContext("/", SitesSimulados::responder);
         http.start();
         CATEGORIAS_MUFATO.keySet().forEach(categoria -> System.out.println("http://localhost:" + porta + "/categoria/" + categoria));
+
+        char[] senha = "coletor".toCharArray();
+        KeyStore chave = KeyStore.getInstance("PKCS12");
+        try (InputStream entrada = Files.newInputStream(Paths.get(System.getProperty("user.home"), ".pki", "paodeacucar.p12"))) {
+            chave.load(entrada, senha);
+        }
+        KeyManagerFactory gerenciador = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        gerenciador.init(chave, senha);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(gerenciador.getKeyManagers(), null, null);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        https.createContext("/", SitesSimulados::responder);
+        https.start();
+        PRODUTOS_PAO_DE_ACUCAR.keySet().forEach(codigo -> System.out.println("https://www.paodeacucar.com/busca?w=" + codigo));
     }
 
     private static void responder(HttpExchange pTroca) throws IOException {
@@ -43,6 +72,12 @@ public class SitesSimulados {
             corpo = paginaCategoria(CATEGORIAS_MUFATO.get(partes[2]));
         } else if (partes.length == 3 && partes[1].equals("produto")) {
             corpo = paginaProduto(partes[2]);
+        } else if (partes.length == 2 && partes[1].equals("busca")) {
+            String query = pTroca.getRequestURI().getQuery();
+            corpo = paginaBusca(query == null ? "" : query.replaceAll("^(.*&)?w=([^&]*).*$", "$2"));
+        } else if (partes.length == 4 && partes[1].equals("p") && PRODUTOS_PAO_DE_ACUCAR.containsKey(partes[2])) {
+            corpo = html("<div class='product-image'><zoom src='http://localhost:" + porta + "/arquivos/ids/" + partes[2]
+                    + "-500-500/" + partes[3] + ".png?v=1'></zoom></div><h2>Relacionados</h2>" + cartoesPaoDeAcucar());
         } else if (partes.length == 5 && partes[1].equals("arquivos") && partes[2].equals("ids")) {
             tipo = "image/png";
             corpo = imagem(partes[3].split("-"), partes[4]);
@@ -73,6 +108,21 @@ public class SitesSimulados {
                 : "<div class='prd-img-item'><img src='/arquivos/ids/" + Math.abs(pProduto.hashCode() % 1000)
                 + "-400-400/" + pProduto + ".png?v=1'></div>";
         return html("<script>window.$ = s => Array.from(document.querySelectorAll(s));</script><h1>" + pProduto + "</h1>" + foto);
+    }
+
+    // um código do catálogo dá o cartão do produto; outro, a seção "Produtos mais procurados"
+    private static byte[] paginaBusca(String pCodigo) {
+        String produto = PRODUTOS_PAO_DE_ACUCAR.get(pCodigo);
+        return html(produto != null ? cartao(pCodigo, produto)
+                : "<div class='row mt-20 mb-20 ng-scope'><h2>Produtos mais procurados</h2>" + cartoesPaoDeAcucar() + "</div>");
+    }
+
+    private static String cartoesPaoDeAcucar() {
+        return PRODUTOS_PAO_DE_ACUCAR.entrySet().stream().map(produto -> cartao(produto.getKey(), produto.getValue())).collect(Collectors.joining());
+    }
+
+    private static String cartao(String pCodigo, String pProduto) {
+        return "<div class='container-card'><div><a href='/p/" + pCodigo + "/" + pProduto + "'>" + pProduto + "</a></div></div>";
     }
 
     private static byte[] html(String pCorpo) {

@@ -1,9 +1,11 @@
 package com.garlavel.Casa_Nova.ColetorDeDados;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garlavel.Casa_Nova.ColetorDeDados.mufato.ColetaMufatoInicio;
 import com.garlavel.Casa_Nova.ColetorDeDados.mufato.FabConfigMufato;
+import com.garlavel.Casa_Nova.ColetorDeDados.paoDeAcucar.ColetaPaoDeAcucar;
 import com.garlavel.modulosSB.SBCore.ConfigGeral.SBCore;
 import com.garlavel.modulosSB.SBCore.ConfigGeral.arquivosConfiguracao.ConfigModuloBean;
 import java.awt.image.BufferedImage;
@@ -43,6 +45,24 @@ class ColetaSitesTest {
         }
         assertEquals(List.of(MUFATO + "/produto/feijao-sem-foto"), Files.readAllLines(pasta.resolve("carregandoPaginaProduto.txt")));
         assertEquals("1", SBCore.getConfigModulo(FabConfigMufato.class).getPropriedade(FabConfigMufato.ID_ULTIMA_CATEGORIA));
+    }
+
+    @Test
+    void coletaPaoDeAcucarPorCodigoDeBarras(@TempDir Path pasta) throws Exception {
+        Path codigos = pasta.resolve("codigos.txt");
+        Files.write(codigos, List.of("7891000100103", "1234567890123", "codigo-invalido"));
+
+        new ColetaPaoDeAcucar(pasta.toString(), codigos.toString()).testSomeMethod();
+
+        Path relatorio = pasta.resolve("relatorio");
+        long limite = System.currentTimeMillis() + 120_000;
+        while (!Files.exists(relatorio.resolve("naoEncontrou.txt")) && System.currentTimeMillis() < limite) {
+            Thread.sleep(1000);
+        }
+        assertTrue(Files.exists(pasta.resolve("7891000100103.png")));
+        assertEquals(List.of("7891000100103"), Files.readAllLines(relatorio.resolve("encontrou.txt")));
+        assertEquals(List.of("1234567890123"), Files.readAllLines(relatorio.resolve("naoEncontrou.txt")));
+        assertEquals(List.of("7891000100103", "1234567890123"), Files.readAllLines(relatorio.resolve("tentativas.txt")));
     }
 
 }
