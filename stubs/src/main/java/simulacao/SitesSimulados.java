@@ -5,6 +5,7 @@
 // Uso: SitesSimulados [PORTA, padrão 8080].
 package simulacao;
 
+import com.garlavel.modulosSB.SBCore.UtilGeral.UtilSBCoreInputOutputConversoes;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -13,7 +14,6 @@ import com.sun.net.httpserver.HttpsServer;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,7 +26,6 @@ import java.security.KeyStore;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
-import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -135,9 +134,7 @@ public class SitesSimulados {
         grafico.setColor(new Color(pNome.hashCode()));
         grafico.fillRect(0, 0, imagem.getWidth(), imagem.getHeight());
         grafico.dispose();
-        ByteArrayOutputStream saida = new ByteArrayOutputStream();
-        ImageIO.write(imagem, "png", saida);
-        return saida.toByteArray();
+        return UtilSBCoreInputOutputConversoes.BufferedImageToInputStream(imagem, "png").readAllBytes();
     }
 
 }
