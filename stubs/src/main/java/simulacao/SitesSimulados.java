@@ -75,8 +75,8 @@ public class SitesSimulados {
             String query = pTroca.getRequestURI().getQuery();
             corpo = paginaBusca(query == null ? "" : query.replaceAll("^(.*&)?w=([^&]*).*$", "$2"));
         } else if (partes.length == 4 && partes[1].equals("p") && PRODUTOS_PAO_DE_ACUCAR.containsKey(partes[2])) {
-            corpo = html("<div class='product-image'><zoom src='http://localhost:" + porta + "/arquivos/ids/" + partes[2]
-                    + "-500-500/" + partes[3] + ".png?v=1'></zoom></div><h2>Relacionados</h2>" + cartoesPaoDeAcucar());
+            corpo = html("<img class='product-image zoom' src='http://localhost:" + porta + "/arquivos/ids/" + partes[2]
+                    + "-500-500/" + partes[3] + ".png?v=1'>");
         } else if (partes.length == 5 && partes[1].equals("arquivos") && partes[2].equals("ids")) {
             tipo = "image/png";
             corpo = imagem(partes[3].split("-"), partes[4]);
@@ -109,19 +109,11 @@ public class SitesSimulados {
         return html("<script>window.$ = s => Array.from(document.querySelectorAll(s));</script><h1>" + pProduto + "</h1>" + foto);
     }
 
-    // um código do catálogo dá o cartão do produto; outro, a seção "Produtos mais procurados"
+    // um código do catálogo dá o cartão do produto; outro, só a seção "Produtos mais procurados"
     private static byte[] paginaBusca(String pCodigo) {
         String produto = PRODUTOS_PAO_DE_ACUCAR.get(pCodigo);
-        return html(produto != null ? cartao(pCodigo, produto)
-                : "<div class='row mt-20 mb-20 ng-scope'><h2>Produtos mais procurados</h2>" + cartoesPaoDeAcucar() + "</div>");
-    }
-
-    private static String cartoesPaoDeAcucar() {
-        return PRODUTOS_PAO_DE_ACUCAR.entrySet().stream().map(produto -> cartao(produto.getKey(), produto.getValue())).collect(Collectors.joining());
-    }
-
-    private static String cartao(String pCodigo, String pProduto) {
-        return "<div class='container-card'><div><a href='/p/" + pCodigo + "/" + pProduto + "'>" + pProduto + "</a></div></div>";
+        return html(produto != null ? "<div class='container-card'><div><a href='/p/" + pCodigo + "/" + produto + "'>" + produto + "</a></div></div>"
+                : "<div class='row mt-20 mb-20 ng-scope'><h2>Produtos mais procurados</h2></div>");
     }
 
     private static byte[] html(String pCorpo) {

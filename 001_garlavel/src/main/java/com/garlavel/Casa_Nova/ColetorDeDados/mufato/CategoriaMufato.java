@@ -159,7 +159,7 @@ public class CategoriaMufato {
     }
 
     public boolean isTemMaisPagina() {
-        return idxpaginaAtual + 1 < getPaginaFinal();
+        return idxpaginaAtual + (primeirapagina ? 0 : 1) < getPaginaFinal() - paginaInicial;
     }
 
 }

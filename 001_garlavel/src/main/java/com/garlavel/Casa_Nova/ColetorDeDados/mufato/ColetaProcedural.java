@@ -77,6 +77,7 @@ public class ColetaProcedural {
 
         }
         System.out.println("FIM DA COLETA");
+        chromeColetaProcedural.quit();
 
     }
 
@@ -98,10 +99,10 @@ public class ColetaProcedural {
 
         elementos.
                 stream().
-                map(elemento -> elemento.
-                        findElement(By.
-                                cssSelector("a")).
-                        getAttribute("href")).
+                flatMap(elemento -> elemento.
+                        findElements(By.
+                                cssSelector("a")).stream().limit(1)).
+                map(link -> link.getAttribute("href")).
                 filter(urlProduto -> urlProduto
                         != null).
                         forEachOrdered(urlProduto -> produtos.add(urlProduto));
@@ -219,8 +220,8 @@ public class ColetaProcedural {
         try {
             final BufferedImage imagem = UTilSBCoreInputs.getImagemBufferedbyURL(urlFoto);
 
-            int idxInicioExtencao = urlFoto.lastIndexOf(".");
-            String extencao = urlFoto.substring(idxInicioExtencao + 1, idxInicioExtencao + 4);
+            String nomeArquivo = getNomeArquivo(urlFoto);
+            String extencao = nomeArquivo.substring(nomeArquivo.lastIndexOf(".") + 1);
             InputStream inputImagem = UtilSBCoreInputOutputConversoes.BufferedImageToInputStream(imagem, extencao);
 
             if (UtilSBCoreOutputs.salvarArquivoInput(inputImagem,

@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +23,7 @@ import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.TimeoutException;
 import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.WebElement;
 import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeOptions;
 import org.openqa.selenium.support.ui.ExpectedCondition;
@@ -46,6 +48,7 @@ public class ColetaPaoDeAcucar {
               
           tentativasColeta =  UTilSBCoreInputs.getStringsByArquivoLocal(arquivoTentativaColeta);
          }
+         tentativasColeta = Collections.synchronizedList(tentativasColeta);
     }
     private List<String>tentativasColeta;
     
@@ -59,7 +62,7 @@ public class ColetaPaoDeAcucar {
 
     private void salvar(String codigoDeBarras, WebDriver driver) {
         try {
-           String imagemURL = driver.findElement(By.cssSelector(".product-image zoom")).getAttribute("src");
+           String imagemURL = driver.findElement(By.cssSelector(".product-image.zoom")).getAttribute("src");
                 BufferedImage img = UTilSBCoreInputs.getImagemBufferedbyURL(imagemURL);
 
                 String extencao = "png";
@@ -180,7 +183,7 @@ public class ColetaPaoDeAcucar {
         }
         Double serie = pOrdem / qtdSerie;
 
-        serie = Math.floor(serie);
+        serie = Math.ceil(serie);
         if (serie > 5) {
             System.out.println("Maior");
         }
@@ -237,7 +240,7 @@ public class ColetaPaoDeAcucar {
         class Processador extends Thread {
 
             private final List<String> lista;
-            private boolean terminou = false;
+            private volatile boolean terminou = false;
 
             public Processador(List<String> pLista) {
                 lista = pLista;
@@ -272,7 +275,7 @@ public class ColetaPaoDeAcucar {
 
             processadores.stream().filter(pr -> processaando.contains(pr) && pr.isTerminou()).forEach(pr -> processaando.remove(pr));
             if (processaando.size() < 2) {
-                processadores.stream().filter(pr -> !processados.contains(pr) && !pr.isTerminou()).limit(2).forEach(pr -> {
+                processadores.stream().filter(pr -> !processados.contains(pr) && !pr.isTerminou()).limit(2 - processaando.size()).forEach(pr -> {
                     processaando.add(pr);
                     try {
                         Thread.sleep(5000);
@@ -301,13 +304,13 @@ public class ColetaPaoDeAcucar {
                     Thread.sleep(2_000);
                 } catch (Throwable e) {
                 }
-                String urlProduto = driver.findElement(By.cssSelector(".container-card div a")).getAttribute("href").toString();
-                if (UtilSBCoreStrings.isNAO_NuloNemBranco(urlProduto)) {
+                List<WebElement> cartao = driver.findElements(By.cssSelector(".container-card div a"));
+                if (!cartao.isEmpty() && UtilSBCoreStrings.isNAO_NuloNemBranco(cartao.get(0).getAttribute("href"))) {
                     return true;
                 }
                 
-                 String imagemURL = driver.findElement(By.cssSelector(".product-image zoom")).getAttribute("src");
-                if (UtilSBCoreStrings.isNAO_NuloNemBranco(imagemURL)) {
+                 List<WebElement> imagem = driver.findElements(By.cssSelector(".product-image.zoom"));
+                if (!imagem.isEmpty() && UtilSBCoreStrings.isNAO_NuloNemBranco(imagem.get(0).getAttribute("src"))) {
                     return true;
                 }
                 

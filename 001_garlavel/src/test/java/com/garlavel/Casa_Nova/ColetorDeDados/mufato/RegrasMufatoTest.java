@@ -33,6 +33,17 @@ class RegrasMufatoTest {
     }
 
     @Test
+    void categoriaPassaPorCadaPaginaDaListaSemPassarDoFim() {
+        CategoriaMufato categoria = new CategoriaMufato("http://loja/arroz", 1, 3);
+        List<String> paginas = new ArrayList<>();
+        for (String pagina = categoria.getProximaPagina(); pagina != null; pagina = categoria.getProximaPagina()) {
+            paginas.add(pagina);
+            categoria.carregarProdutosPaginaAtual(List.of(pagina));
+        }
+        assertEquals(List.of("http://loja/arroz#1", "http://loja/arroz#2"), paginas);
+    }
+
+    @Test
     void categoriaExigeUmaCargaPorPagina() {
         CategoriaMufato categoria = new CategoriaMufato("http://loja/arroz", 1, 20);
         categoria.getProximaPagina();
