@@ -226,7 +226,7 @@ public class ColetaProcedural {
 
             if (UtilSBCoreOutputs.salvarArquivoInput(inputImagem,
                     UtilColetaMufato.configMufato.
-                            getPropriedade(FabConfigMufato.PASTA_COLETA) + getNomeArquivo(urlFoto))) {
+                            getPropriedade(FabConfigMufato.PASTA_COLETA) + nomeArquivo)) {
 
                 return true;
             } else {
