@@ -11,7 +11,6 @@ import com.garlavel.modulosSB.SBCore.modulos.ManipulaArquivo.UtilSBCoreArquivoTe
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -37,9 +36,9 @@ public class ColetaPaoDeAcucar {
  final  private ConfigModuloBean config;
     private final String arquivoTentativaColeta;
 
-    public ColetaPaoDeAcucar(String pPastaArquivos, String pArquivosCofigoDeBarras) {
+    public ColetaPaoDeAcucar(String pPastaArquivos, String pArquivoCodigosDeBarras) {
         pastaArquivos = pPastaArquivos;
-        listaCodigoDeBarras = pArquivosCofigoDeBarras;
+        listaCodigoDeBarras = pArquivoCodigosDeBarras;
          config=new ConfigModuloBean(SBCore.getConfigModulo(FabConfigPaoDeAcucar.class));
          arquivoTentativaColeta=pPastaArquivos+"/relatorio/tentativas.txt";
           File logTentativas = new File(arquivoTentativaColeta);
@@ -56,7 +55,7 @@ public class ColetaPaoDeAcucar {
 
     private synchronized void registrarTentativaColeta(String pCodigoDeBarras) {
 
-        UtilSBCoreArquivoTexto.escreverEmArquivo(pastaArquivos + "/relatorio/tentativas.txt", pCodigoDeBarras);
+        UtilSBCoreArquivoTexto.escreverEmArquivo(arquivoTentativaColeta, pCodigoDeBarras);
         tentativasColeta.add(pCodigoDeBarras);
     }
 
@@ -110,7 +109,7 @@ public class ColetaPaoDeAcucar {
         UtilSBCoreArquivoTexto.escreverEmArquivo(pastaArquivos + "/relatorio/erroObtendoImagem.txt", codigoDeBarras);
     }
 
-    private synchronized void relatarNaoEncontoru(String codigoDeBarras) {
+    private synchronized void relatarNaoEncontrou(String codigoDeBarras) {
         UtilSBCoreArquivoTexto.escreverEmArquivo(pastaArquivos + "/relatorio/naoEncontrou.txt", codigoDeBarras);
     }
 
@@ -127,13 +126,12 @@ public class ColetaPaoDeAcucar {
             js.executeScript("window.scrollTo(0, document.body.scrollHeight)");
             waitForLoad(driver);
             String urlProduto;
-            boolean confirmacaonaoencontrou = false;
             try {
                 String textoNaoencontrou = driver.findElement(By.cssSelector("div.row.mt-20.mb-20.ng-scope")).getText();
 
                 if (textoNaoencontrou.contains("Produtos mais procurados")) {
 
-                    relatarNaoEncontoru(codigoDeBarras);
+                    relatarNaoEncontrou(codigoDeBarras);
                     return;
 
                 }
@@ -143,10 +141,10 @@ public class ColetaPaoDeAcucar {
                 System.out.println("mensagem não tem produto não foi encontrada");
             }
 
-            urlProduto = driver.findElement(By.cssSelector(".container-card div a")).getAttribute("href").toString();
+            urlProduto = driver.findElement(By.cssSelector(".container-card div a")).getAttribute("href");
 
             if (urlProduto.contains("olho-de-tomate-gor")) {
-                relatarNaoEncontoru(codigoDeBarras);
+                relatarNaoEncontrou(codigoDeBarras);
                 return;
             }
 
@@ -158,7 +156,7 @@ public class ColetaPaoDeAcucar {
             return;
 
         } catch (TimeoutException t) {
-            String urlProduto = driver.findElement(By.cssSelector(".container-card div a")).getAttribute("href").toString();
+            String urlProduto = driver.findElement(By.cssSelector(".container-card div a")).getAttribute("href");
             if (UtilSBCoreStrings.isNuloOuEmbranco(urlProduto)) {
 
                 relatarErro(codigoDeBarras);
@@ -222,18 +220,15 @@ public class ColetaPaoDeAcucar {
 
         Map<String, Integer> idxCodigo = new HashMap<>();
         Map<Integer, List<String>> series = new HashMap<>();
-        int ii = 1;
+        int ordem = 1;
         for (String cod : codigosDeBarra) {
-            idxCodigo.put(cod, ii);
-            ii++;
+            idxCodigo.put(cod, ordem);
+            ordem++;
         }
         double serie = codigosDeBarra.size() / qtdSerie;
-        DecimalFormat f = new DecimalFormat("#");
-        f.format(serie);
         for (int i = 1; i <= serie; i++) {
             series.put(i, new ArrayList<>());
         }
-        int i = 0;
         codigosDeBarra.stream().filter(cod1 -> UtilSBCoreStrings.isContemApenasNumero(cod1))
                 .forEach(cod1 -> series.computeIfAbsent(getSerie(idxCodigo.get(cod1)), k -> new ArrayList<>()).add(cod1));
 
@@ -267,16 +262,16 @@ public class ColetaPaoDeAcucar {
             processadores.add(new Processador(codserie));
 
         }
-        long imagensAprocessar = processadores.size();
+        long seriesAProcessar = processadores.size();
         List<Processador> processados = new ArrayList<>();
-        List<Processador> processaando = new ArrayList<>();
-        while (imagensAprocessar > 0) {
-            imagensAprocessar = processadores.stream().filter(pr -> !processados.contains(pr) && !pr.isTerminou()).count();
+        List<Processador> processando = new ArrayList<>();
+        while (seriesAProcessar > 0) {
+            seriesAProcessar = processadores.stream().filter(pr -> !processados.contains(pr) && !pr.isTerminou()).count();
 
-            processadores.stream().filter(pr -> processaando.contains(pr) && pr.isTerminou()).forEach(pr -> processaando.remove(pr));
-            if (processaando.size() < 2) {
-                processadores.stream().filter(pr -> !processados.contains(pr) && !pr.isTerminou()).limit(2 - processaando.size()).forEach(pr -> {
-                    processaando.add(pr);
+            processadores.stream().filter(pr -> processando.contains(pr) && pr.isTerminou()).forEach(pr -> processando.remove(pr));
+            if (processando.size() < 2) {
+                processadores.stream().filter(pr -> !processados.contains(pr) && !pr.isTerminou()).limit(2 - processando.size()).forEach(pr -> {
+                    processando.add(pr);
                     try {
                         Thread.sleep(5000);
                     } catch (Throwable e) {
