@@ -12,12 +12,12 @@ public class Coletor {
 
     public static void main(String[] arg) {
         SBCore.configurar(new ConfiguradorCoreColetorDeDadosExecutor(), SBCore.ESTADO_APP.PRODUCAO);
-        ConfigModulo cm = SBCore.getConfigModulo(FabConfigMufato.class);
-        String pasta = cm.getPropriedade(FabConfigMufato.PASTA_COLETA);
+        ConfigModulo configMufato = SBCore.getConfigModulo(FabConfigMufato.class);
+        String pasta = configMufato.getPropriedade(FabConfigMufato.PASTA_COLETA);
         // as categorias a coletar vem do arquivo categoria.txt na pasta de coleta
         NavegacaoMufato navegacao = new NavegacaoMufato(UTilSBCoreInputs.getStringsByArquivoLocal(pasta + "/categoria.txt"));
-        ColetaProcedural nmg = new ColetaProcedural(navegacao);
-        nmg.iniciarColeta();
+        ColetaProcedural coleta = new ColetaProcedural(navegacao);
+        coleta.iniciarColeta();
 
     }
 

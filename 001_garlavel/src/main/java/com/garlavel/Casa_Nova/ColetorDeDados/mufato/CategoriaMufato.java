@@ -29,9 +29,9 @@ public class CategoriaMufato {
         return idxpaginaAtual;
     }
 
-    public void setAtualizar(int pAtualizacao) {
-        if (pAtualizacao <= paginaFinal) {
-            this.idxpaginaAtual = pAtualizacao;
+    public void setIndicePaginaAtual(int pIndice) {
+        if (pIndice <= paginaFinal) {
+            this.idxpaginaAtual = pIndice;
 
         } else {
             this.idxpaginaAtual = paginaFinal;

@@ -45,7 +45,7 @@ public class ColetaProcedural {
 
     public void iniciarColeta() {
 
-        while (navegacao.temProximACategoria()) {
+        while (navegacao.temProximaCategoria()) {
 
             while (navegacao.getCategoriaAtual().
                     getProximaPagina() != null) {
@@ -71,7 +71,7 @@ public class ColetaProcedural {
 
                 }
             }
-            if (navegacao.temProximACategoria()) {
+            if (navegacao.temProximaCategoria()) {
                 navegacao.proximaCategoria();
             }
 
@@ -83,9 +83,9 @@ public class ColetaProcedural {
 
     public void loadProdutosDaPaginaAtual(CategoriaMufato pCategoria) {
 
-        String pUrlPgCategoria = pCategoria.getPaginaAtual();
+        String urlPgCategoria = pCategoria.getPaginaAtual();
 
-        chromeColetaProcedural.get(pUrlPgCategoria);
+        chromeColetaProcedural.get(urlPgCategoria);
         chromeColetaProcedural.
                 navigate().
                 refresh();

@@ -34,11 +34,11 @@ public class NavegacaoMufato {
     }
 
     public void proximaCategoria() {
-        if (!temProximACategoria()) {
+        if (!temProximaCategoria()) {
             return;
         }
         idxCategoriaAtual++;
-        if (temProximACategoria()) {
+        if (temProximaCategoria()) {
             categoriaAtual = new CategoriaMufato(urlCategorias.get(idxCategoriaAtual), 1, 20);
         }
 
@@ -62,7 +62,7 @@ public class NavegacaoMufato {
     public CategoriaMufato getCategoriaAtual() {
         if (categoriaAtual == null) {
             categoriaAtual = new CategoriaMufato(urlCategorias.get(idxCategoriaAtual), 1, 20);
-            categoriaAtual.setAtualizar(idxPaginaOndeParou);
+            categoriaAtual.setIndicePaginaAtual(idxPaginaOndeParou);
         }
         return categoriaAtual;
     }
@@ -86,7 +86,7 @@ public class NavegacaoMufato {
         return true;
     }
 
-    public boolean temProximACategoria() {
+    public boolean temProximaCategoria() {
 
         // Se não tiver categorias, encerra a execução
         if (urlCategorias == null || urlCategorias.isEmpty()) {

@@ -53,9 +53,9 @@ class RegrasMufatoTest {
     }
 
     @Test
-    void setAtualizarNaoPassaDaUltimaPagina() {
+    void indicePaginaAtualNaoPassaDaUltimaPagina() {
         CategoriaMufato categoria = new CategoriaMufato("http://loja/arroz", 1, 20);
-        categoria.setAtualizar(50);
+        categoria.setIndicePaginaAtual(50);
         assertEquals(categoria.getPaginaFinal(), categoria.getIndicePaginaAtual());
         assertNull(categoria.getProximaPagina());
     }
@@ -68,13 +68,13 @@ class RegrasMufatoTest {
         config.salvarAlteracoes();
 
         NavegacaoMufato navegacao = new NavegacaoMufato(new ArrayList<>(List.of("http://loja/arroz", "http://loja/feijao", "http://loja/milho")));
-        assertTrue(navegacao.temProximACategoria());
+        assertTrue(navegacao.temProximaCategoria());
         assertEquals("http://loja/feijao#3", navegacao.getCategoriaAtual().getProximaPagina());
         navegacao.proximaCategoria();
-        assertTrue(navegacao.temProximACategoria());
+        assertTrue(navegacao.temProximaCategoria());
         assertEquals("http://loja/milho#1", navegacao.getCategoriaAtual().getProximaPagina());
         navegacao.proximaCategoria();
-        assertFalse(navegacao.temProximACategoria());
+        assertFalse(navegacao.temProximaCategoria());
     }
 
 }
