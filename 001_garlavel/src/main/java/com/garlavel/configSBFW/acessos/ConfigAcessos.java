@@ -10,10 +10,9 @@ import com.garlavel.modulosSB.SBCore.modulos.view.menu.MenusDaSessao;
 public class ConfigAcessos extends ConfigPermissoesAcessoModelAbstrato {
 
     private static Class[] getClasses() {
-        Class[] classes = {
+        return new Class[]{
             ModuloAcessoRestritoExemplo.class
         };
-        return classes;
     }
 
     public ConfigAcessos() {

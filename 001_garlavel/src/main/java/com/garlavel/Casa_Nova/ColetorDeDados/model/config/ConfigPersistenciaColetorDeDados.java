@@ -33,8 +33,7 @@ public class ConfigPersistenciaColetorDeDados implements ItfConfigSBPersistencia
 
     @Override
     public Class<? extends ItfFabrica>[] fabricasRegistrosIniciais() {
-    Class<? extends ItfFabrica>[] VALORES = new Class[]{FabAcaoAcessoRestritoExemplo.class};
-    return VALORES;
+    return new Class[]{FabAcaoAcessoRestritoExemplo.class};
     }
 
     @Override
